@@ -1,0 +1,21 @@
+package com.mirorio.updateson500notes.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AllImgsResponse {
+    /**
+     * Gson fills this from the JSON "currency" array. It stays null if that key is absent.
+     */
+    @SerializedName("currency")
+    private List<AllImgs> currency;
+
+    public List<AllImgs> getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(List<AllImgs> currency) {
+        this.currency = currency;
+    }
+}

@@ -164,11 +164,11 @@ public class Page1 extends Activity {
 
     @Override
     public void onBackPressed() {
-        // The page finishes first, then Page6 is brought forward, reusing an instance already on
+        // The page finishes first, then Exit is brought forward, reusing an instance already on
         // the stack.
         super.onBackPressed();
 
-        startActivity(new Intent(getApplicationContext(), Page6.class)
+        startActivity(new Intent(getApplicationContext(), Exit.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }

@@ -26,6 +26,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import belvinex.categoryappwall.MMSDK.AppStatus;
+
 /**
  * Shows one image from image_array at a time, changed by horizontal swipes, with buttons to share
  * it.
@@ -93,8 +95,6 @@ public class Page5 extends Activity {
         // Current image index; swipes keep it between 0 and image_array.length - 1.
         Start_here = position;
         image.setImageResource(image_array[Start_here]);
-        // bit stays the starting image, so the share-to-all button always sends it, not the swiped
-        // one.
         bit = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
 
         // Creates a stream that is never used.
@@ -172,8 +172,7 @@ public class Page5 extends Activity {
 
                 share.setType("image/*");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                // Compresses bit, the starting image, whatever has been swiped to since.
-                bit.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                 // writes the image to "temp.jpg" on external storage
                 File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.jpg");
@@ -281,9 +280,7 @@ public class Page5 extends Activity {
                     if (Start_here < image_array.length - 1) {
                         Switch.showNext();
                         Start_here++;
-                        // Sets the background, while onCreate set the image resource, so both
-                        // layers can be visible.
-                        image.setBackgroundResource(image_array[Start_here]);
+                        image.setImageResource(image_array[Start_here]);
                         b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
                         // save_flag is set, but this class never reads it.
                         save_flag = 1;
@@ -294,7 +291,7 @@ public class Page5 extends Activity {
                     if (Start_here > 0) {
                         Switch.showPrevious();
                         Start_here--;
-                        image.setBackgroundResource(image_array[Start_here]);
+                        image.setImageResource(image_array[Start_here]);
                         b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
                         save_flag = 1;
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.mirorio.updateson500notes.R;
 
+import belvinex.categoryappwall.MMSDK.AppStatus;
+
 /**
  * A full-screen dialog that shows a spinner when online and a no-internet message when offline.
  */

@@ -2,7 +2,6 @@ package com.mirorio.updateson500notes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -61,7 +62,11 @@ public class NewsTest {
         assertEquals("/index.php/?api_key=YOUR_API_KEY", server.takeRequest().getPath());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertFalse(loading.isShowing());
-        grid.getChildAt(1).performClick();
+        View thumbnail = grid.getChildAt(1);
+        float x = thumbnail.getX() + thumbnail.getWidth() / 2f, y = thumbnail.getY() + thumbnail.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        AppLauncher.run(100);
         Intent second = shadowOf(main).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), second.getComponent().getClassName());
         assertEquals("b", second.getStringExtra("id"));
@@ -73,11 +78,13 @@ public class NewsTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get("src/main/res/drawable/img_1.png")))));
         final SecondActivity second = Robolectric.buildActivity(SecondActivity.class, new Intent().putExtra("id", "b")).setup().get();
         final Dialog loading = ShadowDialog.getLatestDialog();
-        AppLauncher.runUntil(() -> server.getRequestCount() == 2 && !loading.isShowing());
+        final ImageView full = (ImageView) second.findViewById(R.id.Full);
+        AppLauncher.runUntil(() -> full.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
 
         assertEquals("/index.php/?api_key=YOUR_API_KEY&id=b", server.takeRequest().getPath());
         assertEquals("/b.png", server.takeRequest().getPath());
-        assertNotNull(((ImageView) second.findViewById(R.id.Full)).getDrawable());
+        assertEquals("PicassoDrawable", full.getDrawable().getClass().getSimpleName());
+        assertFalse(loading.isShowing());
 
         second.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(second).getNextStartedActivity();

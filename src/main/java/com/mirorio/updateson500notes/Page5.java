@@ -49,7 +49,7 @@ public class Page5 extends Activity {
     private int Start_here;
     float initialX;
     Context context;
-    Bitmap b, bit;
+    Bitmap b;
     Dialog dialog;
 
     // //////////////////////// preferences//////////////////
@@ -95,7 +95,6 @@ public class Page5 extends Activity {
         // Current image index; swipes keep it between 0 and image_array.length - 1.
         Start_here = position;
         image.setImageResource(image_array[Start_here]);
-        bit = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
 
         // Creates a stream that is never used.
         new ByteArrayOutputStream();

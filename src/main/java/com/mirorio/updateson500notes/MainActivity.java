@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 /**
  * Lists items fetched from the REST service in a two-column grid; a loading dialog stays up until
- * a non-empty list arrives.
+ * the request ends.
  */
 public class MainActivity extends Activity {
 
@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 
         setContentView(R.layout.activity_main);
 
-        // Shown before the request starts; only a non-empty response dismisses it.
+        // Shown before the request starts; dismissed when it ends.
         loadDialog.LoadDialog(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
@@ -71,17 +71,16 @@ public class MainActivity extends Activity {
             @Override
             public void onResponse(final Call<AllImgsResponse> call, final Response<AllImgsResponse> response) {
                 response.code();
+                loadDialog.DismissDialog();
                 // error responses carry no body
                 if (response.body() == null) {
-                    // No body: the loading dialog stays up and the grid stays empty.
+                    // No body: the grid stays empty.
                     return;
                 }
                 List<AllImgs> users = response.body().getCurrency();
 
-                // An empty list also leaves the loading dialog showing.
+                // An empty list also leaves the grid empty.
                 if(users.size()>0){
-                    loadDialog.DismissDialog();
-
                     appsAdapter = new AppsAdapter(MainActivity.this,users);
                     recyclerView.setAdapter(appsAdapter);
                 }
@@ -89,8 +88,8 @@ public class MainActivity extends Activity {
 
             @Override
             public void onFailure(final Call<AllImgsResponse> call, final Throwable t) {
-                // Failures are only logged, and the loading dialog is not dismissed.
                 Log.e("TAG", t.toString());
+                loadDialog.DismissDialog();
             }
         });
 

@@ -131,19 +131,16 @@ public class Page5 extends Activity {
                     // If the write fails, the intent is still sent and points at any older
                     // temp.jpg.
                     f.createNewFile();
-                    // fo is never closed, so the written bytes are not guaranteed to be flushed
-                    // before the share runs.
                     fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // Targets WhatsApp only; if it is not installed, ActivityNotFoundException leads
                 // to the toast below.
                 share.setPackage("com.whatsapp");
-                // A fixed path, not the f built above; it matches only where /sdcard is the
-                // external storage directory.
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                 share.putExtra(
                         Intent.EXTRA_TEXT,
                         "Updates on 500 & 1000 Notes ..\n https://play.google.com/store/apps/details?id="
@@ -180,11 +177,12 @@ public class Page5 extends Activity {
                     f.createNewFile();
                     fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                 share.putExtra(
                         Intent.EXTRA_TEXT,
                         "Updates on 500 & 1000 Notes ..\n https://play.google.com/store/apps/details?id="

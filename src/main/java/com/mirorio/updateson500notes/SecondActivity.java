@@ -42,8 +42,7 @@ public class SecondActivity extends Activity {
     String url33;
     FileOutputStream fo;
     /**
-     * Shown in onCreate and dismissed only once a non-empty image list arrives, so on any other
-     * outcome it stays on screen.
+     * Shown in onCreate and dismissed once the request ends, whatever its outcome.
      */
     LoadDialog loadDialog = new LoadDialog();
 
@@ -74,10 +73,11 @@ public class SecondActivity extends Activity {
                             f.createNewFile();
                             fo = new FileOutputStream(f);
                             fo.write(bytes.toByteArray());
+                            fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                         share.putExtra(Intent.EXTRA_TEXT, "Updates on 500 & 1000 Notes ..\n" + " https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                         try {
                             startActivity(Intent.createChooser(share, "Share via"));
@@ -103,13 +103,14 @@ public class SecondActivity extends Activity {
                             f.createNewFile();
                             fo = new FileOutputStream(f);
                             fo.write(bytes.toByteArray());
+                            fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         // Limits the send intent to the WhatsApp package; apart from this, the
                         // flow matches the share button.
                         share.setPackage("com.whatsapp");
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                         share.putExtra(Intent.EXTRA_TEXT, "Updates on 500 & 1000 Notes ..\n" + " https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                         try {
                             startActivity(Intent.createChooser(share, "Share via"));
@@ -135,8 +136,8 @@ public class SecondActivity extends Activity {
             @Override
             public void onResponse(Call<ImgItemResponse> call, Response<ImgItemResponse> response) {
                 response.code();
-                // A null body leaves the dialog open and image null, so both share buttons stay
-                // inert.
+                loadDialog.DismissDialog();
+                // A null body leaves image null, so both share buttons stay inert.
                 if (response.body() == null) {
                     return;
                 }
@@ -144,18 +145,20 @@ public class SecondActivity extends Activity {
                 // A null or empty list is handled the same way; when there are several items, only
                 // the first is shown.
                 if (item != null && item.size() > 0) {
-                    loadDialog.DismissDialog();
-                    Picasso.with(SecondActivity.this).load(item.get(0).getImage_url()).placeholder(R.drawable.site_icon).error(R.drawable.site_icon).into(img);
-                    // This reads the drawable straight after into(). If Picasso has not finished
-                    // loading, it is the site_icon placeholder.
-                    image = ((BitmapDrawable) img.getDrawable()).getBitmap();
+                    Picasso.with(SecondActivity.this).load(item.get(0).getImage_url()).placeholder(R.drawable.site_icon).error(R.drawable.site_icon).into(img, new com.squareup.picasso.Callback.EmptyCallback() {
+                        @Override
+                        public void onSuccess() {
+                            // Read once Picasso has shown the loaded image, not its placeholder.
+                            image = ((BitmapDrawable) img.getDrawable()).getBitmap();
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(Call<ImgItemResponse> call, Throwable t) {
-                // Failures are only logged, and the dialog is not dismissed.
                 Log.e("TAG", t.toString());
+                loadDialog.DismissDialog();
             }
         });
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** The facts gallery (Page4) and its viewer (Page5); the images are told apart by colour. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +64,13 @@ public class FactsTest {
         swipe(page5, 300, 100);
         page5.findViewById(R.id.share).performClick();
 
-        byte[] bytes = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "temp.jpg").toPath());
+        Intent chooser = shadowOf(page5).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        byte[] bytes = Files.readAllBytes(Paths.get(stream.getPath()));
         int shared = BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getPixel(10, 10);
         assertEquals(Color.red(IMG_2), Color.red(shared), 8);
         assertEquals(Color.green(IMG_2), Color.green(shared), 8);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page5).getNextStartedActivity().getAction());
 
         page5.findViewById(R.id.back).performClick();
         Intent page1 = shadowOf(page5).getNextStartedActivity();

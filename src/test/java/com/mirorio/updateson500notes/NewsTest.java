@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -73,6 +78,7 @@ public class NewsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailShowsTheItemAndSharesIt() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"currencyId\":[{\"image_url\":\"" + server.url("/b.png") + "\"}]}"));
         server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get("src/main/res/drawable/img_1.png")))));
@@ -90,7 +96,11 @@ public class NewsTest {
         Intent chooser = shadowOf(second).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("file:///sdcard/temp.jpg", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        byte[] bytes = Files.readAllBytes(Paths.get(stream.getPath()));
+        Bitmap shared = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertEquals(Color.red(FactsTest.IMG_1), Color.red(shared.getPixel(10, 10)), 8);
+        assertEquals(Color.green(FactsTest.IMG_1), Color.green(shared.getPixel(10, 10)), 8);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.mirorio.updateson500notes"));
         assertNull(share.getPackage());
 
@@ -100,14 +110,23 @@ public class NewsTest {
     }
 
     @Test
-    public void serverErrorKeepsTheLoadingDialogAndAnEmptyGrid() throws Exception {
+    public void failedRequestsCloseTheLoadingDialog() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.takeRequest();
         AppLauncher.run(500);
 
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(((RecyclerView) main.findViewById(R.id.recycleView)).getAdapter());
+
+        server.shutdown();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog news = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(SecondActivity.class, new Intent().putExtra("id", "b")).setup();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        AppLauncher.run(500);
+        assertFalse(news.isShowing());
+        assertFalse(detail.isShowing());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class ExitAppWallAdapter extends RecyclerView.Adapter<ExitAppWallAdapter.
     class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
+        ProgressBar pb;
 
         /**
          * Created in the field initializer, before the constructor body runs, using the outer
@@ -122,8 +123,6 @@ public class ExitAppWallAdapter extends RecyclerView.Adapter<ExitAppWallAdapter.
             rl.setGravity(Gravity.CENTER_HORIZONTAL);
             rl.setLayoutParams(r1params);
 
-            // pb is an adapter field, so it always refers to the progress bar of the most recently
-            // created holder.
             pb = new ProgressBar(c);
             // pbparams is the instance created in the onCreateViewHolder call that built this
             // holder.
@@ -166,7 +165,7 @@ public class ExitAppWallAdapter extends RecyclerView.Adapter<ExitAppWallAdapter.
         holder.linearLayout.setTag(position);
         holder.imageView.setTag(position);
         // Every bind starts a new download, including rebinds while scrolling.
-        new DownloadImageTask(holder.imageView).execute(homeList.get(position).getImage());
+        new DownloadImageTask(holder.imageView, holder.pb).execute(homeList.get(position).getImage());
     }
 
     @Override
@@ -176,10 +175,11 @@ public class ExitAppWallAdapter extends RecyclerView.Adapter<ExitAppWallAdapter.
 
     private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         ImageView bmImage;
+        ProgressBar pb;
 
-        public DownloadImageTask(ImageView bmImage) {
+        public DownloadImageTask(ImageView bmImage, ProgressBar pb) {
             this.bmImage = bmImage;
-            // This shows the shared pb field, not a bar owned by bmImage's row.
+            this.pb = pb;
             pb.setVisibility(View.VISIBLE);
         }
 
@@ -193,6 +193,7 @@ public class ExitAppWallAdapter extends RecyclerView.Adapter<ExitAppWallAdapter.
                 // decodeStream returns null for data it cannot decode, and any exception also
                 // leaves mIcon null.
                 mIcon = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();

@@ -37,7 +37,6 @@ public class ExitAppWallAdapter extends RecyclerView.Adapter<ExitAppWallAdapter.
     int width, height;
     RelativeLayout.LayoutParams pbparams;
     String Appname;
-    ProgressBar pb;
 
     public ExitAppWallAdapter(Activity context,
                               List<HomeValue> homeList) {

@@ -46,8 +46,7 @@ public class Exit  extends Activity {
         //--------------------------------------------------
         if (AppStatus.getInstance(Exit.this).isOnline()){
 
-            // Visibility 0 is View.VISIBLE.
-            findViewById(R.id.with_internet).setVisibility(0);
+            findViewById(R.id.with_internet).setVisibility(View.VISIBLE);
             // These locals shadow the fields of the same names, so the fields csa, layout_ad and
             // strip_ad stay as they were initialised or null.
             CategoryStartAppWall csa = new CategoryStartAppWall();

@@ -42,7 +42,7 @@ public class Page1 extends Activity {
         setContentView(R.layout.page1);
 
         // //////////////// preferences//////////////////
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
         //--------------------------------------------------

@@ -70,7 +70,7 @@ public class Page5 extends Activity {
         setContentView(R.layout.card_disply);
 
         // //////////////// preferences//////////////////
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
         back = (ImageView) findViewById(R.id.back);
         context = this;

@@ -62,7 +62,7 @@ public class Exit  extends Activity {
             ads.AdMobBanner1(this);
         }
         else{
-            (findViewById(R.id.recyclerView_layout)).setVisibility(View.GONE);
+            findViewById(R.id.recyclerView_layout).setVisibility(View.GONE);
         }
 
 
@@ -116,8 +116,7 @@ public class Exit  extends Activity {
             public void onClick(View v) {
                 ads.rateMe(Exit.this);
 
-                SharedPreferences.Editor edit;
-                edit = pref.edit();
+                SharedPreferences.Editor edit = pref.edit();
                 // Once false, onResume stops showing the dialog on every later visit.
                 edit.putBoolean("RATEME", false);
                 edit.commit();

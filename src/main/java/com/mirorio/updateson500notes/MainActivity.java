@@ -70,7 +70,6 @@ public class MainActivity extends Activity {
         call.enqueue(new Callback<AllImgsResponse>() {
             @Override
             public void onResponse(final Call<AllImgsResponse> call, final Response<AllImgsResponse> response) {
-                response.code();
                 loadDialog.DismissDialog();
                 // error responses carry no body
                 if (response.body() == null) {

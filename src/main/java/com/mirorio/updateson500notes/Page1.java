@@ -55,7 +55,7 @@ public class Page1 extends Activity {
             layout_ad.addView(strip_ad);
         }
         else{
-            (findViewById(R.id.recyclerView_layout)).setVisibility(View.GONE);
+            findViewById(R.id.recyclerView_layout).setVisibility(View.GONE);
         }
 
         // ////////////////drawer_function//////////////////

@@ -96,8 +96,6 @@ public class Page5 extends Activity {
         Start_here = position;
         image.setImageResource(image_array[Start_here]);
 
-        // Creates a stream that is never used.
-        new ByteArrayOutputStream();
         b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
 
         // //////////////// BACK ///////////////
@@ -115,9 +113,8 @@ public class Page5 extends Activity {
 
             @Override
             public void onClick(View v) {
-                Bitmap b=null;
                 // Decoded again from Start_here, so WhatsApp gets the image currently shown.
-                b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
+                Bitmap b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -151,7 +148,7 @@ public class Page5 extends Activity {
                     // last one.
                     startActivity(Intent.createChooser(share, "Share via"));
 
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "Please Connect To Internet", Toast.LENGTH_LONG).show();
                 }
 
@@ -190,7 +187,7 @@ public class Page5 extends Activity {
                 try {
                     startActivity(Intent.createChooser(share, "Share via"));
 
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "Please Connect To Internet", Toast.LENGTH_LONG).show();
                 }
             }
@@ -312,8 +309,7 @@ public class Page5 extends Activity {
         // ////////////////////// stop
         try {
 
-            SharedPreferences.Editor edit;
-            edit = pref.edit();
+            SharedPreferences.Editor edit = pref.edit();
             // Stored in "MyPref"; this class never reads "isfirst_KEY".
             edit.putBoolean("isfirst_KEY", false);
             edit.commit();

@@ -135,7 +135,6 @@ public class SecondActivity extends Activity {
         call.enqueue(new Callback<ImgItemResponse>() {
             @Override
             public void onResponse(Call<ImgItemResponse> call, Response<ImgItemResponse> response) {
-                response.code();
                 loadDialog.DismissDialog();
                 // A null body leaves image null, so both share buttons stay inert.
                 if (response.body() == null) {

@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         // Shown before the request starts; dismissed when it ends.
-        loadDialog.LoadDialog(this);
+        loadDialog.ShowDialog(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(true);

@@ -50,7 +50,7 @@ public class SecondActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.snd);
-        loadDialog.LoadDialog(this);
+        loadDialog.ShowDialog(this);
         // AppsAdapter supplies this extra from AllImgs.getId(); Updates() sends it as the id query
         // parameter.
         id = getIntent().getStringExtra("id");

@@ -19,10 +19,9 @@ public class LoadDialog {
     ProgressBar progressBar;
 
     /**
-     * This is an ordinary method. It must run before DismissDialog, because dialog is null until
-     * it does.
+     * Must run before DismissDialog, because dialog is null until it does.
      */
-    public void LoadDialog(Context context) {
+    public void ShowDialog(Context context) {
 
         dialog = new Dialog(context, R.style.AppTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

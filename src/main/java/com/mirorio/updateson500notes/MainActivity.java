@@ -76,11 +76,11 @@ public class MainActivity extends Activity {
                     // No body: the grid stays empty.
                     return;
                 }
-                List<AllImgs> users = response.body().getCurrency();
+                List<AllImgs> images = response.body().getImages();
 
                 // An empty list also leaves the grid empty.
-                if(users.size()>0){
-                    appsAdapter = new AppsAdapter(MainActivity.this,users);
+                if(images.size()>0){
+                    appsAdapter = new AppsAdapter(MainActivity.this,images);
                     recyclerView.setAdapter(appsAdapter);
                 }
             }

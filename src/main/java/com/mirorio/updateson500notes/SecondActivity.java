@@ -140,11 +140,11 @@ public class SecondActivity extends Activity {
                 if (response.body() == null) {
                     return;
                 }
-                List<ImgItem> item = response.body().getCurrencyId();
+                List<ImgItem> items = response.body().getItems();
                 // A null or empty list is handled the same way; when there are several items, only
                 // the first is shown.
-                if (item != null && item.size() > 0) {
-                    Picasso.with(SecondActivity.this).load(item.get(0).getImage_url()).placeholder(R.drawable.site_icon).error(R.drawable.site_icon).into(img, new com.squareup.picasso.Callback.EmptyCallback() {
+                if (items != null && items.size() > 0) {
+                    Picasso.with(SecondActivity.this).load(items.get(0).getImage_url()).placeholder(R.drawable.site_icon).error(R.drawable.site_icon).into(img, new com.squareup.picasso.Callback.EmptyCallback() {
                         @Override
                         public void onSuccess() {
                             // Read once Picasso has shown the loaded image, not its placeholder.

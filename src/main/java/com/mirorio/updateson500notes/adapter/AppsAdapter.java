@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     Context c;
-    List<AllImgs> commentList;
+    List<AllImgs> images;
     private LayoutInflater inflater;
 
-    public AppsAdapter(Context context, List<AllImgs> commentList) {
+    public AppsAdapter(Context context, List<AllImgs> images) {
         this.c = context;
-        this.commentList = commentList;
+        this.images = images;
         // c is later used to start SecondActivity without FLAG_ACTIVITY_NEW_TASK, so it should be
         // an Activity context.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -40,7 +40,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final AllImgs currentPost = commentList.get(position);
+        final AllImgs currentPost = images.get(position);
         // site_icon appears while the image loads and again if loading fails.
         Picasso.with(c).load(currentPost.getImage_url()).placeholder(R.drawable.site_icon).error(R.drawable.site_icon).into(holder.app_icon1);
 
@@ -58,7 +58,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return (null == commentList ? 0 : commentList.size());
+        return (null == images ? 0 : images.size());
     }
 
 

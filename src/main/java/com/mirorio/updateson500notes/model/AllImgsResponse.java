@@ -9,13 +9,13 @@ public class AllImgsResponse {
      * Gson fills this from the JSON "currency" array. It stays null if that key is absent.
      */
     @SerializedName("currency")
-    private List<AllImgs> currency;
+    private List<AllImgs> images;
 
-    public List<AllImgs> getCurrency() {
-        return currency;
+    public List<AllImgs> getImages() {
+        return images;
     }
 
-    public void setCurrency(List<AllImgs> currency) {
-        this.currency = currency;
+    public void setImages(List<AllImgs> images) {
+        this.images = images;
     }
 }

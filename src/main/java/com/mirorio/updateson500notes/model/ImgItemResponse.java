@@ -11,13 +11,13 @@ public class ImgItemResponse {
      * checks.
      */
     @SerializedName("currencyId")
-    private List<ImgItem> currencyId;
+    private List<ImgItem> items;
 
-    public List<ImgItem> getCurrencyId() {
-        return currencyId;
+    public List<ImgItem> getItems() {
+        return items;
     }
 
-    public void setCurrencyId(List<ImgItem> currencyId) {
-        this.currencyId = currencyId;
+    public void setItems(List<ImgItem> items) {
+        this.items = items;
     }
 }

@@ -45,8 +45,8 @@ public class Page5 extends Activity {
     LinearLayout layout_ad, strip_ad;
     int save_flag = 1, sendCardVariable;
     AdClass ad = new AdClass();
-    ImageSwitcher Switch;
-    private int Start_here;
+    ImageSwitcher imageSwitcher;
+    private int currentIndex;
     float initialX;
     Context context;
     Bitmap b;
@@ -87,16 +87,16 @@ public class Page5 extends Activity {
         }
 
         // ----------------------------- DRAWABLE-------------------------------------
-        Switch = (ImageSwitcher) findViewById(R.id.imageSwitcher);
+        imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher);
         image = (ImageView) findViewById(R.id.imageView);
         share = (ImageView) findViewById(R.id.share);
         whatsApp = (ImageView) findViewById(R.id.whatsapp);
 
         // Current image index; swipes keep it between 0 and image_array.length - 1.
-        Start_here = position;
-        image.setImageResource(image_array[Start_here]);
+        currentIndex = position;
+        image.setImageResource(image_array[currentIndex]);
 
-        b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
+        b = BitmapFactory.decodeResource(getResources(), image_array[currentIndex]);
 
         // //////////////// BACK ///////////////
         back.setOnClickListener(new View.OnClickListener() {
@@ -113,8 +113,8 @@ public class Page5 extends Activity {
 
             @Override
             public void onClick(View v) {
-                // Decoded again from Start_here, so WhatsApp gets the image currently shown.
-                Bitmap b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
+                // Decoded again from currentIndex, so WhatsApp gets the image currently shown.
+                Bitmap b = BitmapFactory.decodeResource(getResources(), image_array[currentIndex]);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -235,8 +235,8 @@ public class Page5 extends Activity {
                 dir.mkdirs();
             }
 
-            // Example: with Start_here 2 the name is picture2.jpg.
-            File file = new File(fullPath, "picture" + Start_here + ".jpg");
+            // Example: with currentIndex 2 the name is picture2.jpg.
+            File file = new File(fullPath, "picture" + currentIndex + ".jpg");
 
             if (file.exists()) {
                 file.delete();
@@ -271,22 +271,22 @@ public class Page5 extends Activity {
                 // right.
                 if (initialX > finalX) {
                     // Stops at the last index so image_array is never read past its end.
-                    if (Start_here < image_array.length - 1) {
-                        Switch.showNext();
-                        Start_here++;
-                        image.setImageResource(image_array[Start_here]);
-                        b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
+                    if (currentIndex < image_array.length - 1) {
+                        imageSwitcher.showNext();
+                        currentIndex++;
+                        image.setImageResource(image_array[currentIndex]);
+                        b = BitmapFactory.decodeResource(getResources(), image_array[currentIndex]);
                         // save_flag is set, but this class never reads it.
                         save_flag = 1;
                     } else {
                         Toast.makeText(getApplicationContext(), "No More Images To Swipe", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    if (Start_here > 0) {
-                        Switch.showPrevious();
-                        Start_here--;
-                        image.setImageResource(image_array[Start_here]);
-                        b = BitmapFactory.decodeResource(getResources(), image_array[Start_here]);
+                    if (currentIndex > 0) {
+                        imageSwitcher.showPrevious();
+                        currentIndex--;
+                        image.setImageResource(image_array[currentIndex]);
+                        b = BitmapFactory.decodeResource(getResources(), image_array[currentIndex]);
                         save_flag = 1;
 
                     } else {
